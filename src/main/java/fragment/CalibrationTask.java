@@ -1,0 +1,130 @@
+package fragment;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.pm.ApplicationInfo;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.provider.Settings;
+
+import com.voaltun.prosaverbattery.MainActivity;
+import com.voaltun.prosaverbattery.R;
+
+import java.util.List;
+
+import util.CalibrationState;
+
+/**
+ * Runs a timed progress sequence off the UI thread. It then stores the calibration in
+ * CalibrationState and shows the closing dialog.
+ */
+final class CalibrationTask extends AsyncTask {
+    final Home home;
+    private final int delayMs = 1000;
+
+    private CalibrationTask(Home home) {
+        this.home = home;
+    }
+
+    CalibrationTask(Home home, byte unused) {
+        this(home);
+    }
+
+    /**
+     * Runs 100 steps, each sleeping a random 0 to 999 ms, so the whole run averages about 50 s and
+     * stays under 100 s. Publishes 1 through 100 and returns 100.
+     */
+    private Integer simulateProgress() {
+        int progress = 0;
+        int step;
+        for(step = 0; step < 100; ++step) {
+            try {
+                Thread.sleep(((long)(Math.random() * 1000.0)));
+            }
+            catch(InterruptedException e) {
+                this.cancel(true);
+                e.printStackTrace();
+            }
+
+            progress += 1;
+            this.publishProgress(new Integer[]{progress});
+        }
+
+        return Integer.valueOf(step);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return this.simulateProgress();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // 0 is VISIBLE and 4 is INVISIBLE: the home view returns, and the progress view hides but
+        // keeps its layout space.
+        this.home.homeLayout.setVisibility(0);
+        this.home.processLayout.setVisibility(4);
+        MainActivity mainActivity = ((MainActivity)this.home.getActivity());
+        // The state is saved before updateDrainingStatus so that call reads the new calibration.
+        CalibrationState.getInstance(mainActivity).calibrationTime = new b.a.a.b_2();
+        CalibrationState.getInstance(mainActivity).calibrated = true;
+        CalibrationState.getInstance(mainActivity).save(mainActivity);
+        this.home.updateDrainingStatus();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.home.getContext())
+                .setTitle(this.home.getResources().getString(R.string.finalmessagetitle))
+                .setMessage(this.home.getResources().getString(R.string.finalmessage)).setPositiveButton("ok", new CalibrationOkListener(this))
+                .setNegativeButton(this.home.getResources().getString(R.string.cancel), new CalibrationCancelListener(this));
+        this.home.progressDialog = builder.create();
+        // The negative button stays disabled for 20 seconds
+        new Handler().postDelayed(new CalibrationEnableButtonRunnable(this), 20000);
+        this.home.progressDialog.show();
+        // Dialog buttons exist only after show(), so this must follow it. -2 is BUTTON_NEGATIVE.
+        this.home.progressDialog.getButton(-2).setEnabled(false);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.home.homeLayout.setVisibility(4);
+        this.home.processLayout.setVisibility(0);
+        this.home.progressInfoText.setText(R.string.access_levels);
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object[] values) {
+        Integer[] progress = (Integer[])values;
+        // Phase bounds are exclusive, and a phase repeats its work on every update inside it, e.g.
+        // 18 times for 22 through 39.
+        if(progress[0] > 21 && progress[0] < 40) {
+            this.home.progressInfoText.setText(R.string.levels_reguled);
+            // Mode 1 is SCREEN_BRIGHTNESS_MODE_AUTOMATIC. Writing system settings needs the
+            // write-settings permission.
+            Settings.System.putInt(this.home.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        }
+        else if(progress[0] > 41 && progress[0] < 60) {
+            this.home.progressInfoText.setText(R.string.searching_apps);
+        }
+        else if(progress[0] > 61 && progress[0] < 80) {
+            List<ApplicationInfo> packages = home.getContext().getPackageManager()
+                    .getInstalledApplications(0);
+            int rmPackages = 0;
+
+            ActivityManager mActivityManager = (ActivityManager)home.getContext().getSystemService("activity");
+
+            // Stop background processes of every non-system app except this one
+            for (ApplicationInfo packageInfo : packages) {
+                if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
+                    if (!packageInfo.packageName.equals("com.example.prosaverbattery")) {
+                        mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+                        rmPackages++;
+                    }
+                }
+            }
+            // rmPackages counts kill requests made, not processes actually stopped.
+            this.home.progressInfoText.setText(String.format(this.home.getResources().getString(R.string.closed), Integer.valueOf(rmPackages)));
+        }
+        else if(progress[0] > 81 && progress[0] < 100) {
+            this.home.progressInfoText.setText(R.string.saving_records);
+        }
+        this.home.progressText.setText(progress[0] + "%");
+    }
+}

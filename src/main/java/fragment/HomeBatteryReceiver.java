@@ -1,0 +1,91 @@
+package fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+
+import com.voaltun.prosaverbattery.R;
+
+final class HomeBatteryReceiver extends BroadcastReceiver {
+    private final Home home;
+
+    HomeBatteryReceiver(Home home) {
+        this.home = home;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        int scale = intent.getIntExtra("scale", -1);
+        int level = intent.getIntExtra("level", -1);
+        intent.getIntExtra("voltage", 0);
+        intent.getIntExtra("temperature", 0);
+        intent.getIntExtra("status", 0);
+        int health = intent.getIntExtra("health", 0);
+        int percent = 0;
+        // The defaults of -1 leave percent at 0 when an extra is missing, and scale 0 would divide
+        // by zero. Integer division truncates: level 150 with scale 200 gives 75.
+        if(level >= 0 && scale > 0) {
+            percent = (level * 100) / scale;
+        }
+
+        this.home.levelText.setText(percent + " %");
+        String healthLabel = this.home.getResources().getString(R.string.Unknown);
+        // These are the BatteryManager health codes: 2 good, 3 overheat, 4 dead, 5 over voltage, 6
+        // unspecified failure. Any other value shows Unknown.
+        switch(health) {
+            case 2: {
+                healthLabel = this.home.getResources().getString(R.string.good);
+                break;
+            }
+            case 3: {
+                healthLabel = this.home.getResources().getString(R.string.over_heat);
+                break;
+            }
+            case 4: {
+                healthLabel = this.home.getResources().getString(R.string.dead);
+                break;
+            }
+            case 5: {
+                healthLabel = this.home.getResources().getString(R.string.over_voltage);
+                break;
+            }
+            case 6: {
+                healthLabel = this.home.getResources().getString(R.string.failure);
+                break;
+            }
+        }
+
+        this.home.healthText.setText(healthLabel);
+        // Range bounds are exclusive. The first matching range sets the background drawable and
+        // returns, so later ranges are not checked.
+        if(percent > 0 && percent < 10) {
+            this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status0));
+            return;
+        }
+
+        if(percent > 11 && percent < 20) {
+            this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status20));
+            return;
+        }
+
+        if(percent > 21 && percent < 40) {
+            this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status40));
+            return;
+        }
+
+        if(percent > 41 && percent < 60) {
+            this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status60));
+            return;
+        }
+
+        if(percent > 61 && percent < 89) {
+            this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status80));
+            return;
+        }
+
+        if(percent > 90 && percent < 100) {
+            this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status100));
+        }
+    }
+}
