@@ -113,7 +113,7 @@ final class CalibrationTask extends AsyncTask {
             // Stop background processes of every non-system app except this one
             for (ApplicationInfo packageInfo : packages) {
                 if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
-                    if (!packageInfo.packageName.equals("com.example.prosaverbattery")) {
+                    if (!packageInfo.packageName.equals(home.getContext().getPackageName())) {
                         mActivityManager.killBackgroundProcesses(packageInfo.packageName);
                         rmPackages++;
                     }
