@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -147,7 +148,7 @@ public class HomeTest {
 
         assertTrue(phases.contains("Regulating brightness levels…"));
         assertTrue(phases.toString(), phases.contains("1 apps closed"));
-        assertEquals("com.other.app", shadowOf((ActivityManager) activity.getSystemService("activity")).getBackgroundPackage());
+        assertEquals("com.other.app", shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
         assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
         assertEquals("100%", home.progressText.getText().toString());
         assertEquals(View.VISIBLE, home.homeLayout.getVisibility());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class StatsTest {
 
     private static String valueShown(ListAdapter adapter, int row) {
         View view = adapter.getView(row, null, null);
-        assertNotNull(((android.widget.ImageView) view.findViewById(R.id.icon)).getDrawable());
+        assertNotNull(((ImageView) view.findViewById(R.id.icon)).getDrawable());
         return ((TextView) view.findViewById(R.id.value)).getText().toString();
     }
 
