@@ -16,14 +16,17 @@ import util.CalibrationState;
 
 /**
  * Runs a timed progress sequence off the UI thread. It then stores the calibration in
- * CalibrationState and shows the closing dialog.
+ * CalibrationState and, while its screen is still there, shows the closing dialog. It works
+ * through the activity it started in, which outlives the screen until the run ends.
  */
 final class CalibrationTask extends AsyncTask {
     final Home home;
     private final int delayMs = 1000;
+    private final MainActivity activity;
 
     private CalibrationTask(Home home) {
         this.home = home;
+        this.activity = (MainActivity) home.getActivity();
     }
 
     CalibrationTask(Home home, byte unused) {
@@ -64,11 +67,14 @@ final class CalibrationTask extends AsyncTask {
         // keeps its layout space.
         this.home.homeLayout.setVisibility(0);
         this.home.processLayout.setVisibility(4);
-        MainActivity mainActivity = ((MainActivity)this.home.getActivity());
+        MainActivity mainActivity = this.activity;
         // The state is saved before updateDrainingStatus so that call reads the new calibration.
         CalibrationState.getInstance(mainActivity).calibrationTime = new b.a.a.b_2();
         CalibrationState.getInstance(mainActivity).calibrated = true;
         CalibrationState.getInstance(mainActivity).save(mainActivity);
+        if(this.home.getActivity() == null) {
+            return;
+        }
         this.home.updateDrainingStatus();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.home.getContext())
                 .setTitle(this.home.getResources().getString(R.string.finalmessagetitle))
@@ -98,29 +104,29 @@ final class CalibrationTask extends AsyncTask {
             this.home.progressInfoText.setText(R.string.levels_reguled);
             // Mode 1 is SCREEN_BRIGHTNESS_MODE_AUTOMATIC. Writing system settings needs the
             // write-settings permission.
-            Settings.System.putInt(this.home.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+            Settings.System.putInt(this.activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
         }
         else if(progress[0] > 41 && progress[0] < 60) {
             this.home.progressInfoText.setText(R.string.searching_apps);
         }
         else if(progress[0] > 61 && progress[0] < 80) {
-            List<ApplicationInfo> packages = home.getContext().getPackageManager()
+            List<ApplicationInfo> packages = activity.getPackageManager()
                     .getInstalledApplications(0);
             int rmPackages = 0;
 
-            ActivityManager mActivityManager = (ActivityManager)home.getContext().getSystemService("activity");
+            ActivityManager mActivityManager = (ActivityManager)activity.getSystemService("activity");
 
             // Stop background processes of every non-system app except this one
             for (ApplicationInfo packageInfo : packages) {
                 if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
-                    if (!packageInfo.packageName.equals(home.getContext().getPackageName())) {
+                    if (!packageInfo.packageName.equals(activity.getPackageName())) {
                         mActivityManager.killBackgroundProcesses(packageInfo.packageName);
                         rmPackages++;
                     }
                 }
             }
             // rmPackages counts kill requests made, not processes actually stopped.
-            this.home.progressInfoText.setText(String.format(this.home.getResources().getString(R.string.closed), Integer.valueOf(rmPackages)));
+            this.home.progressInfoText.setText(String.format(this.activity.getResources().getString(R.string.closed), Integer.valueOf(rmPackages)));
         }
         else if(progress[0] > 81 && progress[0] < 100) {
             this.home.progressInfoText.setText(R.string.saving_records);

@@ -124,4 +124,9 @@ public class Home extends Fragment implements View.OnClickListener{
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(batteryReceiver);
+        super.onDestroyView();
+    }
 }

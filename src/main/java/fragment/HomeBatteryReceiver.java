@@ -57,34 +57,34 @@ final class HomeBatteryReceiver extends BroadcastReceiver {
         }
 
         this.home.healthText.setText(healthLabel);
-        // Range bounds are exclusive. The first matching range sets the background drawable and
-        // returns, so later ranges are not checked.
+        // Each range starts where the one before it ends, and the last one includes 100. The first
+        // matching range sets the background drawable and returns, so later ranges are not checked.
         if(percent > 0 && percent < 10) {
             this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status0));
             return;
         }
 
-        if(percent > 11 && percent < 20) {
+        if(percent >= 10 && percent < 20) {
             this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status20));
             return;
         }
 
-        if(percent > 21 && percent < 40) {
+        if(percent >= 20 && percent < 40) {
             this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status40));
             return;
         }
 
-        if(percent > 41 && percent < 60) {
+        if(percent >= 40 && percent < 60) {
             this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status60));
             return;
         }
 
-        if(percent > 61 && percent < 89) {
+        if(percent >= 60 && percent < 89) {
             this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status80));
             return;
         }
 
-        if(percent > 90 && percent < 100) {
+        if(percent >= 89 && percent <= 100) {
             this.home.levelText.setBackground(ContextCompat.getDrawable(this.home.getContext(), R.drawable.status100));
         }
     }

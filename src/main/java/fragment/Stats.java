@@ -51,4 +51,10 @@ public class Stats extends Fragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
+
+    @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(batteryReceiver);
+        super.onDestroyView();
+    }
 }

@@ -171,4 +171,18 @@ public class HomeTest {
         List<ShadowLog.LogItem> adLog = ShadowLog.getLogsForTag("InterstitialAd");
         assertEquals("show ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adLog.get(adLog.size() - 1).msg);
     }
+
+    @Test
+    public void aCalibrationOutlivingItsScreenStillRunsAndIsSaved() throws Exception {
+        CalibrationTask task = new CalibrationTask(home, (byte) 0);
+        controller.pause().stop().destroy();
+
+        task.onProgressUpdate(new Integer[]{30});
+        task.onProgressUpdate(new Integer[]{70});
+        task.onPostExecute(100);
+
+        assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+        forgetCalibrationState();
+        assertTrue(CalibrationState.getInstance(activity).calibrated);
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -38,5 +39,13 @@ public class MainActivityTest {
             assertTrue(page.getView().findViewById(screens[i]).isShown());
             assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
         }
+    }
+
+    @Test
+    public void aBatteryChangeAfterTheAppIsClosedReachesNoScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
