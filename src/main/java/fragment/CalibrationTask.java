@@ -10,6 +10,8 @@ import android.provider.Settings;
 import com.voaltun.prosaverbattery.MainActivity;
 import com.voaltun.prosaverbattery.R;
 
+import org.joda.time.DateTime;
+
 import java.util.List;
 
 import util.CalibrationState;
@@ -69,7 +71,7 @@ final class CalibrationTask extends AsyncTask {
         this.home.processLayout.setVisibility(4);
         MainActivity mainActivity = this.activity;
         // The state is saved before updateDrainingStatus so that call reads the new calibration.
-        CalibrationState.getInstance(mainActivity).calibrationTime = new b.a.a.b_2();
+        CalibrationState.getInstance(mainActivity).calibrationTime = new DateTime();
         CalibrationState.getInstance(mainActivity).calibrated = true;
         CalibrationState.getInstance(mainActivity).save(mainActivity);
         if(this.home.getActivity() == null) {

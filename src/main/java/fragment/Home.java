@@ -14,10 +14,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.l;
-
 import com.voaltun.prosaverbattery.MainActivity;
 import com.voaltun.prosaverbattery.R;
+
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 import util.CalibrationState;
 
@@ -43,13 +44,13 @@ public class Home extends Fragment implements View.OnClickListener{
     private BroadcastReceiver batteryReceiver = new HomeBatteryReceiver(this);
 
     /**
-     * Shows red "bad" when not calibrated. When calibrated, shows green "best" if l.a(...).k for
-     * the stored calibrationTime against a fresh b_2 is at most 4, and red otherwise. It needs
+     * Shows red "bad" when not calibrated. When calibrated, shows green "best" if at most 4 whole
+     * days have passed since the stored calibrationTime, and red otherwise. It needs
      * drainingLayout and drainingText, which are bound in onCreateView.
      */
     public final void updateDrainingStatus(){
         if(CalibrationState.getInstance((MainActivity)getActivity()).calibrated){
-            if(l.a(CalibrationState.getInstance((MainActivity)getActivity()).calibrationTime, new b.a.a.b_2()).k > 4){
+            if(Days.daysBetween(CalibrationState.getInstance((MainActivity)getActivity()).calibrationTime, new DateTime()).getDays() > 4){
                 drainingLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.redDraining));
                 drainingText.setText(R.string.bad);
             }else {

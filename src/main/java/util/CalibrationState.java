@@ -9,7 +9,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Whether the battery was calibrated, and when. Kept in the app's private storage, so it outlives
@@ -20,7 +20,7 @@ public class CalibrationState implements Serializable {
     private static CalibrationState instance;
 
     public boolean calibrated;
-    public b_2 calibrationTime;
+    public DateTime calibrationTime;
 
     public static CalibrationState getInstance(MainActivity activity) {
         if (instance == null) {

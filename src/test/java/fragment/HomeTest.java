@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.voaltun.prosaverbattery.MainActivity;
 import com.voaltun.prosaverbattery.R;
 
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import b.a.a.b_2;
-import b.a.a.l;
 import util.CalibrationState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class HomeTest {
 
         CalibrationState state = CalibrationState.getInstance(activity);
         state.calibrated = true;
-        state.calibrationTime = new b_2();
+        state.calibrationTime = new DateTime();
         controller.pause().resume();
         assertDraining(R.string.best, R.color.greenBase);
 
@@ -157,7 +157,7 @@ public class HomeTest {
         forgetCalibrationState();
         CalibrationState saved = CalibrationState.getInstance(activity);
         assertTrue(saved.calibrated);
-        assertEquals(0, l.a(saved.calibrationTime, new b_2()).k);
+        assertEquals(0, Days.daysBetween(saved.calibrationTime, new DateTime()).getDays());
 
         AlertDialog closing = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(confirm, closing);
