@@ -12,6 +12,6 @@ final class CalibrationOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Uses the interstitialAd field that Home.onClick set before this task was started.
-        this.task.home.interstitialAd.a();
+        this.task.home.interstitialAd.show();
     }
 }

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.voaltun.prosaverbattery.MainActivity;
 import com.voaltun.prosaverbattery.R;
 
@@ -36,7 +38,7 @@ public class Home extends Fragment implements View.OnClickListener{
     LinearLayout processLayout;
     TextView progressText;
     TextView progressInfoText;
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     private TextView drainingText;
     private LinearLayout drainingLayout;
 
@@ -99,12 +101,12 @@ public class Home extends Fragment implements View.OnClickListener{
             case R.id.btnOptimize:
                 // A new interstitial is built and requested on every click. CalibrationOkListener
                 // later reads this field.
-                interstitialAd = new com.google.android.gms.ads.h(getContext());
-                interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                interstitialAd = new InterstitialAd(getContext());
+                interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-                com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.e().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                         .setTitle(getResources().getString(R.string.finalmessagetitle))

@@ -7,25 +7,25 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class h {
+public class InterstitialAd {
     private static final String TAG = "InterstitialAd";
     private String adUnitId;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Loads an ad for the request. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         Log.i(TAG, "load " + adUnitId);
     }
 
     /** Shows the ad. */
-    public void a() {
+    public void show() {
         Log.i(TAG, "show " + adUnitId);
     }
 }
