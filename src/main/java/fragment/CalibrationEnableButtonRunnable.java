@@ -1,5 +1,7 @@
 package fragment;
 
+import android.content.DialogInterface;
+
 final class CalibrationEnableButtonRunnable implements Runnable {
     private final CalibrationTask task;
 
@@ -11,6 +13,6 @@ final class CalibrationEnableButtonRunnable implements Runnable {
     public final void run() {
         // Runs 20 s after posting, on the thread that ran onPostExecute, and re-enables
         // BUTTON_NEGATIVE.
-        this.task.home.progressDialog.getButton(-2).setEnabled(true);
+        this.task.home.progressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(true);
     }
 }

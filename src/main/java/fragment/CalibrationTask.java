@@ -2,10 +2,13 @@ package fragment;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.View;
 
 import com.voaltun.prosaverbattery.MainActivity;
 import com.voaltun.prosaverbattery.R;
@@ -44,7 +47,7 @@ final class CalibrationTask extends AsyncTask {
         int step;
         for(step = 0; step < 100; ++step) {
             try {
-                Thread.sleep(((long)(Math.random() * 1000.0)));
+                Thread.sleep(((long)(Math.random() * delayMs)));
             }
             catch(InterruptedException e) {
                 this.cancel(true);
@@ -67,8 +70,8 @@ final class CalibrationTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         // 0 is VISIBLE and 4 is INVISIBLE: the home view returns, and the progress view hides but
         // keeps its layout space.
-        this.home.homeLayout.setVisibility(0);
-        this.home.processLayout.setVisibility(4);
+        this.home.homeLayout.setVisibility(View.VISIBLE);
+        this.home.processLayout.setVisibility(View.INVISIBLE);
         MainActivity mainActivity = this.activity;
         // The state is saved before updateDrainingStatus so that call reads the new calibration.
         CalibrationState.getInstance(mainActivity).calibrationTime = new DateTime();
@@ -87,13 +90,13 @@ final class CalibrationTask extends AsyncTask {
         new Handler().postDelayed(new CalibrationEnableButtonRunnable(this), 20000);
         this.home.progressDialog.show();
         // Dialog buttons exist only after show(), so this must follow it. -2 is BUTTON_NEGATIVE.
-        this.home.progressDialog.getButton(-2).setEnabled(false);
+        this.home.progressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
     }
 
     @Override
     protected final void onPreExecute() {
-        this.home.homeLayout.setVisibility(4);
-        this.home.processLayout.setVisibility(0);
+        this.home.homeLayout.setVisibility(View.INVISIBLE);
+        this.home.processLayout.setVisibility(View.VISIBLE);
         this.home.progressInfoText.setText(R.string.access_levels);
     }
 
@@ -106,7 +109,7 @@ final class CalibrationTask extends AsyncTask {
             this.home.progressInfoText.setText(R.string.levels_reguled);
             // Mode 1 is SCREEN_BRIGHTNESS_MODE_AUTOMATIC. Writing system settings needs the
             // write-settings permission.
-            Settings.System.putInt(this.activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+            Settings.System.putInt(this.activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         }
         else if(progress[0] > 41 && progress[0] < 60) {
             this.home.progressInfoText.setText(R.string.searching_apps);
@@ -116,7 +119,7 @@ final class CalibrationTask extends AsyncTask {
                     .getInstalledApplications(0);
             int rmPackages = 0;
 
-            ActivityManager mActivityManager = (ActivityManager)activity.getSystemService("activity");
+            ActivityManager mActivityManager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
 
             // Stop background processes of every non-system app except this one
             for (ApplicationInfo packageInfo : packages) {

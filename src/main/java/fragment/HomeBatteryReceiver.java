@@ -3,6 +3,7 @@ package fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.support.v4.content.ContextCompat;
 
 import com.voaltun.prosaverbattery.R;
@@ -34,23 +35,23 @@ final class HomeBatteryReceiver extends BroadcastReceiver {
         // These are the BatteryManager health codes: 2 good, 3 overheat, 4 dead, 5 over voltage, 6
         // unspecified failure. Any other value shows Unknown.
         switch(health) {
-            case 2: {
+            case BatteryManager.BATTERY_HEALTH_GOOD: {
                 healthLabel = this.home.getResources().getString(R.string.good);
                 break;
             }
-            case 3: {
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT: {
                 healthLabel = this.home.getResources().getString(R.string.over_heat);
                 break;
             }
-            case 4: {
+            case BatteryManager.BATTERY_HEALTH_DEAD: {
                 healthLabel = this.home.getResources().getString(R.string.dead);
                 break;
             }
-            case 5: {
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE: {
                 healthLabel = this.home.getResources().getString(R.string.over_voltage);
                 break;
             }
-            case 6: {
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE: {
                 healthLabel = this.home.getResources().getString(R.string.failure);
                 break;
             }

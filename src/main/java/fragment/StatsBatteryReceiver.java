@@ -3,6 +3,7 @@ package fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.support.v4.content.ContextCompat;
 
 import com.voaltun.prosaverbattery.BatteryData;
@@ -46,23 +47,23 @@ final class StatsBatteryReceiver extends BroadcastReceiver {
         // These are the BatteryManager health codes: 2 good, 3 overheat, 4 dead, 5 over voltage, 6
         // unspecified failure. Any other value shows Unknown.
         switch(health) {
-            case 2: {
+            case BatteryManager.BATTERY_HEALTH_GOOD: {
                 healthLabel = this.stats.getResources().getString(R.string.good);
                 break;
             }
-            case 3: {
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT: {
                 healthLabel = this.stats.getResources().getString(R.string.over_heat);
                 break;
             }
-            case 4: {
+            case BatteryManager.BATTERY_HEALTH_DEAD: {
                 healthLabel = this.stats.getResources().getString(R.string.dead);
                 break;
             }
-            case 5: {
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE: {
                 healthLabel = this.stats.getResources().getString(R.string.over_voltage);
                 break;
             }
-            case 6: {
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE: {
                 healthLabel = this.stats.getResources().getString(R.string.failure);
                 break;
             }
@@ -83,11 +84,11 @@ final class StatsBatteryReceiver extends BroadcastReceiver {
         // 1 is AC and 2 is USB. Any other source, and the -1 default when the extra is missing,
         // shows Unknown.
         switch(plugged) {
-            case 1: {
+            case BatteryManager.BATTERY_PLUGGED_AC: {
                 pluggedLabel = "AC";
                 break;
             }
-            case 2: {
+            case BatteryManager.BATTERY_PLUGGED_USB: {
                 pluggedLabel = "USB";
                 break;
             }
@@ -107,19 +108,19 @@ final class StatsBatteryReceiver extends BroadcastReceiver {
         // These are the BatteryManager status codes: 2 charging, 3 discharging, 4 not charging, 5
         // full. Other values show Unknown.
         switch(status) {
-            case 2: {
+            case BatteryManager.BATTERY_STATUS_CHARGING: {
                 statusLabel = this.stats.getResources().getString(R.string.charging);
                 break;
             }
-            case 3: {
+            case BatteryManager.BATTERY_STATUS_DISCHARGING: {
                 statusLabel = this.stats.getResources().getString(R.string.discharging);
                 break;
             }
-            case 4: {
+            case BatteryManager.BATTERY_STATUS_NOT_CHARGING: {
                 statusLabel = this.stats.getResources().getString(R.string.not_charging);
                 break;
             }
-            case 5: {
+            case BatteryManager.BATTERY_STATUS_FULL: {
                 statusLabel = this.stats.getResources().getString(R.string.full);
                 break;
             }
