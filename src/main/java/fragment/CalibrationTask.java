@@ -29,13 +29,9 @@ final class CalibrationTask extends AsyncTask {
     private final int delayMs = 1000;
     private final MainActivity activity;
 
-    private CalibrationTask(Home home) {
+    CalibrationTask(Home home) {
         this.home = home;
         this.activity = (MainActivity) home.getActivity();
-    }
-
-    CalibrationTask(Home home, byte unused) {
-        this(home);
     }
 
     /**
@@ -58,7 +54,7 @@ final class CalibrationTask extends AsyncTask {
             this.publishProgress(new Integer[]{progress});
         }
 
-        return Integer.valueOf(step);
+        return step;
     }
 
     @Override
@@ -72,11 +68,10 @@ final class CalibrationTask extends AsyncTask {
         // keeps its layout space.
         this.home.homeLayout.setVisibility(View.VISIBLE);
         this.home.processLayout.setVisibility(View.INVISIBLE);
-        MainActivity mainActivity = this.activity;
         // The state is saved before updateDrainingStatus so that call reads the new calibration.
-        CalibrationState.getInstance(mainActivity).calibrationTime = new DateTime();
-        CalibrationState.getInstance(mainActivity).calibrated = true;
-        CalibrationState.getInstance(mainActivity).save(mainActivity);
+        CalibrationState.getInstance(this.activity).calibrationTime = new DateTime();
+        CalibrationState.getInstance(this.activity).calibrated = true;
+        CalibrationState.getInstance(this.activity).save(this.activity);
         if(this.home.getActivity() == null) {
             return;
         }
@@ -131,7 +126,7 @@ final class CalibrationTask extends AsyncTask {
                 }
             }
             // rmPackages counts kill requests made, not processes actually stopped.
-            this.home.progressInfoText.setText(String.format(this.activity.getResources().getString(R.string.closed), Integer.valueOf(rmPackages)));
+            this.home.progressInfoText.setText(String.format(this.activity.getResources().getString(R.string.closed), rmPackages));
         }
         else if(progress[0] > 81 && progress[0] < 100) {
             this.home.progressInfoText.setText(R.string.saving_records);

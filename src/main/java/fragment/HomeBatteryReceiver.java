@@ -19,9 +19,6 @@ final class HomeBatteryReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int scale = intent.getIntExtra("scale", -1);
         int level = intent.getIntExtra("level", -1);
-        intent.getIntExtra("voltage", 0);
-        intent.getIntExtra("temperature", 0);
-        intent.getIntExtra("status", 0);
         int health = intent.getIntExtra("health", 0);
         int percent = 0;
         // The defaults of -1 leave percent at 0 when an extra is missing, and scale 0 would divide

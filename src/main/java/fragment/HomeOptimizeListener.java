@@ -11,7 +11,7 @@ final class HomeOptimizeListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Each confirmation starts a fresh task. The byte argument only selects the constructor.
-        new CalibrationTask(this.home, (byte) 0).execute(new String[0]);
+        // Each confirmation starts a fresh task.
+        new CalibrationTask(this.home).execute();
     }
 }

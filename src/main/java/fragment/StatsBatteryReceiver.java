@@ -25,22 +25,19 @@ final class StatsBatteryReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        intent.getBooleanExtra("present", false);
         // getStringExtra returns null when the extra is absent, so the technology row can hold
         // null.
         String technology = intent.getStringExtra("technology");
         int plugged = intent.getIntExtra("plugged", -1);
-        intent.getIntExtra("scale", -1);
         int health = intent.getIntExtra("health", 0);
         int status = intent.getIntExtra("status", 0);
-        intent.getIntExtra("level", -1);
         int voltage = intent.getIntExtra("voltage", 0);
         int temperature = intent.getIntExtra("temperature", 0);
         ArrayList<BatteryData> items = new ArrayList<BatteryData>();
         BatteryData item = new BatteryData();
         item.name = this.stats.getResources().getString(R.string.voltage);
         // Voltage arrives in millivolts: 3850 gives "3.85v".
-        item.value = String.valueOf(((float)voltage) / 1000f) + "v";
+        item.value = voltage / 1000f + "v";
         item.icon = ContextCompat.getDrawable(this.stats.getContext(), R.drawable.icon_volt);
         items.add(item);
         String healthLabel = this.stats.getResources().getString(R.string.Unknown);
@@ -77,7 +74,7 @@ final class StatsBatteryReceiver extends BroadcastReceiver {
         item = new BatteryData();
         item.name = this.stats.getResources().getString(R.string.temp);
         // Temperature arrives in tenths of a degree Celsius: 285 gives "28.5º".
-        item.value = ((float)temperature) / 10f + "\u00BA";
+        item.value = temperature / 10f + "\u00BA";
         item.icon = ContextCompat.getDrawable(this.stats.getContext(), R.drawable.icon_temperature);
         items.add(item);
         String pluggedLabel = this.stats.getResources().getString(R.string.Unknown);

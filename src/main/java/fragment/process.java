@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.voaltun.prosaverbattery.MainActivity;
 import com.voaltun.prosaverbattery.ProcessListAdapter;
 import com.voaltun.prosaverbattery.R;
 
@@ -50,7 +49,7 @@ public class process extends Fragment {
      * Rebuilds the running-process list and its adapter on every call.
      */
     private void loadProcessList(){
-        ActivityManager manager = (ActivityManager)((MainActivity)getActivity()).getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager)getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processList = manager.getRunningAppProcesses();
         List<String> processname = new ArrayList<>();
 

@@ -174,7 +174,7 @@ public class HomeTest {
 
     @Test
     public void aCalibrationOutlivingItsScreenStillRunsAndIsSaved() throws Exception {
-        CalibrationTask task = new CalibrationTask(home, (byte) 0);
+        CalibrationTask task = new CalibrationTask(home);
         controller.pause().stop().destroy();
 
         task.onProgressUpdate(new Integer[]{30});
